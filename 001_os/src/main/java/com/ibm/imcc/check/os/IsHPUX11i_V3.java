@@ -1,0 +1,19 @@
+package com.ibm.imcc.check.os;
+
+import com.ibm.cic.common.core.model.ISelectionExpression;
+
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+
+/**
+ * Always returns OK; nothing about the host is examined.
+ */
+public class IsHPUX11i_V3 implements ISelectionExpression
+{
+	public IStatus evaluate(EvaluationContext context) 
+	{
+		IStatus return_value = Status.OK_STATUS;
+
+		return return_value;
+	}
+}

@@ -1,0 +1,23 @@
+package com.ibm.imcc.check.os;
+
+import com.ibm.cic.common.core.model.ISelectionExpression;
+import com.ibm.imcc.check.os.utils.OsUtils;
+
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+
+/**
+ * Passes only when OsUtils reports HP-UX 11 on PA; otherwise ERROR without message.
+ */
+public class IsHPUX_11_PANoMessage implements ISelectionExpression{
+	public IStatus evaluate(EvaluationContext context) {
+		IStatus return_value = Status.OK_STATUS;
+		
+		// The null message leaves only severity and code -1 for the caller.
+		if (!OsUtils.isHPUX_11_PA())
+			return_value = new Status( IStatus.ERROR, "com.ibm.rational.check.os.messages", -1,
+				    null, null);
+		
+		return return_value;
+	}
+}

@@ -1,0 +1,33 @@
+package com.ibm.imcc.check.os;
+
+import com.ibm.cic.common.core.model.ISelectionExpression;
+import com.ibm.imcc.check.os.utils.OsUtils;
+
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+
+/**
+ * ISelectionExpression for Microsoft Windows 2008 Server R2 
+ * running in 64 bit OS
+ */
+public class IsWindows2008ServerR2_64 implements ISelectionExpression {
+
+	/* (non-Javadoc)
+	 * @see com.ibm.cic.common.core.model.ISelectionExpression#evaluate(com.ibm.cic.common.core.model.ISelectionExpression.EvaluationContext)
+	 */
+	public IStatus evaluate(EvaluationContext evaluationContext) {
+
+		IStatus result = Status.OK_STATUS;
+
+		// Requires both the R2 check and a 64-bit OS. && skips is64BitOs when R2 is not detected,
+		// and either check being false gives IsWindows2008ServerR2_64_Error.
+		if (!(OsUtils.isWindows2008ServerR2() && OsUtils.is64BitOs())) {
+			result = new Status(IStatus.ERROR, "com.ibm.rational.check.os.messages", -1, 
+					           Messages.IsWindows2008ServerR2_64_Error, null);
+		}
+
+		return result;
+	}
+
+	
+}
