@@ -9,7 +9,7 @@ import org.eclipse.core.runtime.Status;
 /**
  * Same test as Is64BitOs: OK on a 64-bit OS, otherwise ERROR without message text.
  */
-public class Is64BitOsNoMessage {
+public class Is64BitOsNoMessage implements ISelectionExpression {
 	public IStatus evaluate(ISelectionExpression.EvaluationContext context) 
 	{
 		IStatus return_value = Status.OK_STATUS;

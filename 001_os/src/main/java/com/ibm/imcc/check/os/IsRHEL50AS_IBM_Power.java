@@ -15,10 +15,10 @@ public class IsRHEL50AS_IBM_Power implements ISelectionExpression
 	{
 		IStatus return_value = Status.OK_STATUS;
 		
-		// The failure text is IsRHEL40AS_IBM_Power_Error, shared with the RHEL 4 Power check.
+		// The failure text is IsRHEL50AS_IBM_Power_Error.
 		if (!OsUtils.isRedHat5() || !OsUtils.isArchPpc())
 			return_value = new Status( IStatus.ERROR, "com.ibm.rational.check.os.messages", -1,
-					Messages.IsRHEL40AS_IBM_Power_Error, null);
+					Messages.IsRHEL50AS_IBM_Power_Error, null);
 		
 		return return_value;
 	}
