@@ -1,6 +1,6 @@
 package com.ibm.imcc.was.config;
 
-import com.ibm.rational.cdi.utils.DeleteUtil;
+import com.ibm.imcc.was.utils.FileUtils;
 import com.ibm.rational.cdi.was.install.WASCreateProfileCmd;
 import com.ibm.rational.cdi.was.install.WASCreateServiceCmd;
 import com.ibm.rational.cdi.was.install.WASRestoreProfileCmd;
@@ -129,7 +129,7 @@ public class CreateWASProfile extends AbstractConfigAction {
 			printMessage("INFO: Deleting profile directory at '"+profileDir.getAbsolutePath()+"'.");
 			// Remove the leftover profile directory before 
 			// the profile is restored or created.
-			DeleteUtil.deleteDirectory( profileDir );
+			FileUtils.rm_r( profileDir, true );
 		}
 		// The file is derived from version, directory and name. It must resolve to the same file
 		// DeleteWASProfile writes for the same inputs.
