@@ -133,7 +133,7 @@ public abstract class AbstractConfigAction implements IConfigAction, IArgumentCo
 			// we default to none if not provided.
 			this.setWAS_ACTION("none");
 		}
-		else if( IU_ACTION == null )
+		if( IU_ACTION == null )
 		{
 			printMessage("ERROR: Missing -iuAction.");
 			args_valid = false;

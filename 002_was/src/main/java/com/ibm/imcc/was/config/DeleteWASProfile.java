@@ -204,7 +204,7 @@ public class DeleteWASProfile extends AbstractConfigAction {
 					logs_preservation_dir.getParentFile().mkdirs();
 					if( !logs_dir.renameTo( logs_preservation_dir ) )
 					{
-						printMessage("ERROR: Could preserve previous profile logs.");
+						printMessage("ERROR: Could not preserve previous profile logs.");
 					}
 				}
 			}

@@ -213,7 +213,7 @@ public class ProfileConfigExec extends AbstractProfileConfigAction
                     wd = wd.substring(0, wd.length()-1);
                 }
 
-                list.add(getWorkingDir() + java.io.File.separator + command);
+                list.add(wd + java.io.File.separator + command);
             }
             
             // Arguments are passed as separate elements and are not re-split on spaces.
