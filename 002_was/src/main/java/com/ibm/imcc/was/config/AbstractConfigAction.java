@@ -287,7 +287,7 @@ public abstract class AbstractConfigAction implements IConfigAction, IArgumentCo
 	
 	public boolean is_post_uninstall_configure_phase()
 	{
-		return this.IU_PHASE.equals("unpost_install_configure");
+		return this.IU_PHASE.equals("post_uninstall_configure");
 	}
 	
 	/**

@@ -19,7 +19,7 @@ public interface IConfigAction
     public static final String IU_PHASE_POST_INSTALL    = "post_install_configure";
     public static final String IU_PHASE_PRE_UNINSTALL   = "pre_uninstall_configure";
     public static final String IU_PHASE_UNINSTALL       = "uninstall";
-    public static final String IU_PHASE_POST_UNINSTALL  = "unpost_install_configure";
+    public static final String IU_PHASE_POST_UNINSTALL  = "post_uninstall_configure";
     
     /**
      * Profile actions consult this to decide whether profile configuration can be skipped.

@@ -51,8 +51,7 @@ public class SetServiceInteractive
         String serviceName = args[1];
 
         // The match is case-insensitive. Any phase containing "uninstall" clears the bit, and
-        // every other phase sets it. IU_PHASE_POST_UNINSTALL's text contains no "uninstall", so
-        // that phase sets.
+        // every other phase sets it.
         if( phase.toLowerCase().contains("uninstall") )
         {
             unset(serviceName);
