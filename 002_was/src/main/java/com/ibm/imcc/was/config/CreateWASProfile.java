@@ -120,7 +120,12 @@ public class CreateWASProfile extends AbstractConfigAction {
 			this.printMessage("INFO: Profile '"+this.profileName+"' already exists.  Nothing to do.");
 			return;
 		}
-		printMessage("INFO: Backup Directory is '"+backupDir.getAbsolutePath()+"'.");
+		// -backupDir is optional here; without it there is no backup to restore, so a new profile
+		// is created.
+		if( backupDir != null )
+		{
+			printMessage("INFO: Backup Directory is '"+backupDir.getAbsolutePath()+"'.");
+		}
 		File profileDir = new File( this.profilePath );
 		// A leftover directory at profilePath is cleared so that the restore or create starts from
 		// an empty location.
@@ -134,8 +139,11 @@ public class CreateWASProfile extends AbstractConfigAction {
 		// The file is derived from version, directory and name. It must resolve to the same file
 		// DeleteWASProfile writes for the same inputs.
 		File backupFile = ProfileUtils.getBackupFile(this.WAS_VERSION, this.backupDir, this.profileName);
-		printMessage("INFO: Backup file is '"+backupFile.getAbsolutePath()+"'.");
-		if( backupFile.exists() )
+		if( backupDir != null )
+		{
+			printMessage("INFO: Backup file is '"+backupFile.getAbsolutePath()+"'.");
+		}
+		if( ( backupDir != null ) && backupFile.exists() )
 		{
 			// A directory at the backup location fails here, before any restore is attempted.
 			if( !backupFile.isFile() )
