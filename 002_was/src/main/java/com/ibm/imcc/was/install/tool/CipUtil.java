@@ -117,21 +117,22 @@ public class CipUtil {
 			String[] cipVersions = CIPRegistryHelper.getInstalledCips(cipRegistry);
 			// The last installed CIP entry is taken as the latest.
 			String cip_version = (cipVersions.length > 0 ? cipVersions[cipVersions.length-1] : null);
-			// Any other combination, such as a current version below the last CIP, keeps "none".
+			// Any other combination, such as a current version below the last CIP or none at all
+			// beside installed CIPs, keeps "none".
 			if ("install".equals(phase)) {
 				if (cip_version == null) {
 					action = "install";
-				} else if (version.compareTo(cip_version) > 0) {
+				} else if (version != null && version.compareTo(cip_version) > 0) {
 					action = "update";
-				} else if (version.compareTo(cip_version) == 0) {
+				} else if (version != null && version.compareTo(cip_version) == 0) {
 					action = "reinstall";
 				}
 			} else if ("uninstall".equals(phase)) {
 				if (cip_version == null) {
 					action = "uninstall";
-				} else if (version.compareTo(cip_version) > 0) {
+				} else if (version != null && version.compareTo(cip_version) > 0) {
 					action = "rollback";
-				} else if (version.compareTo(cip_version) == 0) {
+				} else if (version != null && version.compareTo(cip_version) == 0) {
 					action = "update";
 				}
 			}
