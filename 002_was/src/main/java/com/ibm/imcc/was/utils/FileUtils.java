@@ -57,8 +57,8 @@ public class FileUtils {
                 	}
                     return false;
                 }
-            // With removeRoot false the result is always false, whatever happened to the children.
-            return false;
+            // With removeRoot false the result tells whether every child was deleted.
+            return deletedChildren;
         }
         // Plain files and links are deleted even when removeRoot is false.
         return deleteAndTrack(f, notDeleted, deleted);
