@@ -50,7 +50,11 @@ public class FileReplicator {
         // Temp file names are unique, so a new copy never overwrites an older one. Older copies
         // stay until cleanAllReplicas.
         replicaFile = createTempFile(file.getName(), ".tmp", replicaDir);
-        copyFile(file, replicaFile);
+        // A failed copy is not kept, so no partial replica is cached or returned.
+        if (!copyFile(file, replicaFile)) {
+            replicaFile.delete();
+            throw new IOException("Could not copy '" + filePath + "' to '" + replicaFile + "'.");
+        }
         // Give the copy the source's time so the check above can detect later changes to the
         // source.
         replicaFile.setLastModified(file.lastModified());
@@ -99,16 +103,13 @@ public class FileReplicator {
      * Every exception is swallowed and reported only through the return value.
      */
     private boolean copyFile(File from, File to) {
-        try {
-            FileInputStream inputStream = new FileInputStream(from);
-            FileOutputStream outputStream = new FileOutputStream(to);
+        try (FileInputStream inputStream = new FileInputStream(from);
+             FileOutputStream outputStream = new FileOutputStream(to)) {
             byte[] buffer = new byte[4096];
             int count = 0;
             while ((count = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, count);
             }
-            inputStream.close();
-            outputStream.close();
             return true;
         } catch (IOException e) {
         } catch (Exception e) {
