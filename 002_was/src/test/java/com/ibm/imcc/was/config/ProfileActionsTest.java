@@ -98,6 +98,9 @@ class ProfileActionsTest {
 		assertTrue(Files.isDirectory(was.resolve("profiles/AppSrv01/logs")));
 		log = run(new CreateWASProfile(), profile("install", "install"));
 		assertTrue(log.contains("Profile 'AppSrv01' already exists."), log);
+		log = run(new CreateWASProfile(), args("install", "install", "install", "-profileName", "AppSrv02",
+				"-profilePath", was.resolve("profiles/AppSrv02").toString()));
+		assertTrue(log.contains("Creating new profile 'AppSrv02'"), log);
 	}
 
 	@Test
@@ -169,6 +172,9 @@ class ProfileActionsTest {
 		String log = run(new ProfileConfigExec(), exec);
 		assertTrue(log.contains("Command is '" + script + " AppSrv01"), log);
 		assertTrue(log.contains("configured AppSrv01"), log);
+		log = run(new ProfileConfigExec(), args("uninstall", "uninstall", "post_uninstall_configure", "-profileAction",
+				"uninstall", "-workingDir", script.getParent().toString(), "-command", "setup.sh", "-arg", "removed"));
+		assertTrue(log.contains("configured removed"), log);
 
 		log = run(new ProfileConfigExec(), args("update", "update", "install", "-profileAction", "update",
 				"-command", "setup.sh"));
@@ -262,5 +268,9 @@ class ProfileActionsTest {
 		assertFalse(Files.exists(dir));
 		assertTrue(Files.exists(target.resolve("kept.txt")));
 		assertTrue(FileUtils.rm_r(new File(tmp.toFile(), "absent"), true));
+		Path emptied = Files.createDirectories(tmp.resolve("emptied/child"));
+		assertTrue(FileUtils.rm_r(emptied.getParent().toFile(), false));
+		assertFalse(Files.exists(emptied));
+		assertTrue(Files.exists(emptied.getParent()));
 	}
 }

@@ -126,6 +126,9 @@ class CipActionsTest {
 		registry("1", "2");
 		assertEquals("none", CipUtil.getCipAction("install", tmp.toString()));
 		assertTrue(debug("uninstall").contains("Action: none"));
+		Files.writeString(tmp.resolve("cipRegistry.xml"), "<CipRegistry><InstalledCipVersion>2</InstalledCipVersion></CipRegistry>");
+		assertEquals("none", CipUtil.getCipAction("install", tmp.toString()));
+		assertEquals("none", CipUtil.getCipAction("uninstall", tmp.toString()));
 	}
 
 	@Test
