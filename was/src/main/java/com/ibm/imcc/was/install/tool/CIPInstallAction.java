@@ -136,13 +136,13 @@ public class CIPInstallAction extends AbstractConfigAction {
 
 	public void preInstall(String[] args, PrintWriter out) throws Exception {
 		// Works on a clone so the caller's array keeps -install for the steps that follow.
-		String newArgs[] = (String[])args.clone();
+		String newArgs[] = args.clone();
 		CipUtil.replaceArgument(newArgs, "-install", "-preInstall");
 		runWasTool(newArgs, out);
 	}
 
 	public void postInstall(String[] args, PrintWriter out) throws Exception {
-		String newArgs[] = (String[])args.clone();
+		String newArgs[] = args.clone();
 		CipUtil.replaceArgument(newArgs, "-install", "-postInstall");
 		runWasTool(newArgs, out);
 	}
@@ -152,7 +152,7 @@ public class CIPInstallAction extends AbstractConfigAction {
 	 * arguments.
 	 */
 	public void preUpdate(String[] args, PrintWriter out) throws Exception {
-		String newArgs[] = (String[])args.clone();
+		String newArgs[] = args.clone();
 		String cipInstalledVersion = WASUtil.getWASVersion(CipUtil.getArgument(args, "-installPath"));
 		if (cipInstalledVersion == null) {
 			throw new Exception("Failure to determine the installed CIP version. ");
@@ -164,7 +164,7 @@ public class CIPInstallAction extends AbstractConfigAction {
 	}
 
 	public void postUpdate(String[] args, PrintWriter out) throws Exception {
-		String newArgs[] = (String[])args.clone();
+		String newArgs[] = args.clone();
 		String cipInstalledVersion = WASUtil.getWASVersion(CipUtil.getArgument(args, "-installPath"));
 		if (cipInstalledVersion == null) {
 			throw new Exception("Failure to determine the installed CIP version. ");
@@ -176,13 +176,13 @@ public class CIPInstallAction extends AbstractConfigAction {
 	}
 
 	public void preUninstall(String[] args, PrintWriter out) throws Exception {
-		String newArgs[] = (String[])args.clone();
+		String newArgs[] = args.clone();
 		CipUtil.replaceArgument(newArgs, "-uninstall", "-preUninstall");
 		runWasTool(newArgs, out);
 	}
 
 	public void postUninstall(String[] args, PrintWriter out) throws Exception {
-		String newArgs[] = (String[])args.clone();
+		String newArgs[] = args.clone();
 		CipUtil.replaceArgument(newArgs, "-uninstall", "-postUninstall");
 		runWasTool(newArgs, out);
 	}
