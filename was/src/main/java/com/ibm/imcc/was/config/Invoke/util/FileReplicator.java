@@ -69,11 +69,8 @@ public class FileReplicator {
         if (replicaDir.exists()) {
             File[] files = replicaDir.listFiles();
             if (files != null) {
-                int i = 0;
-                while (i < files.length) {
-                    File file = files[i];
+                for (File file : files) {
                     file.delete();
-                    i += 1;
                 }
             }
         }
@@ -94,9 +91,7 @@ public class FileReplicator {
     }
 
     private File createTempFile(String prefix, String suffix, File directory) throws IOException {
-        File tmpDir = directory;
-        File tmpFile = File.createTempFile(prefix, suffix, tmpDir);
-        return tmpFile;
+        return File.createTempFile(prefix, suffix, directory);
     }
 
     /**

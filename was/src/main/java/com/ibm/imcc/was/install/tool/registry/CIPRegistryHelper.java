@@ -94,8 +94,7 @@ public final class CIPRegistryHelper {
 			// Entity references stay as reference nodes instead of being replaced by their text.
 			factory.setExpandEntityReferences(false);
 			DocumentBuilder builder = factory.newDocumentBuilder();
-			Document doc = builder.parse(fis);
-			rc = doc;
+			rc = builder.parse(fis);
 		} finally {
 			// The stream is closed even when parsing throws.
 			fis.close();
