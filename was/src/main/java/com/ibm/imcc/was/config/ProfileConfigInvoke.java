@@ -156,11 +156,11 @@ public class ProfileConfigInvoke
         {
             // Only the collected -arg values reach the invoked class. The phase's own args
             // parameter is not forwarded.
-            Invoke clazz = new Invoke(invInfo, invInfo.getClasspathFiles());
+            Invoke invoke = new Invoke(invInfo, invInfo.getClasspathFiles());
             List<String> argsList = invInfo.getArgs();
             String[] argsArray = new String[argsList.size()];
             argsArray = argsList.toArray(argsArray);
-            clazz.perform(argsArray, pwriter);
+            invoke.perform(argsArray, pwriter);
         }
         catch( Exception e )
         {
